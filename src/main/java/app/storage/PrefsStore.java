@@ -29,16 +29,16 @@ public final class PrefsStore {
     public Gson gson = new Gson();
 
     public PrefsStore(Context context) {
-        this.prefs = context.getSharedPreferences(NativeBridge.decrypt(new byte[]{}), Context.MODE_PRIVATE);
+        this.prefs = context.getSharedPreferences(NativeBridge.decrypt(new byte[]{116, 98, 114, 95, 112, 114, 101, 102, 115}), Context.MODE_PRIVATE);
     }
 
     public void setAuthToken(String token) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), token).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{97, 117, 116, 104, 95, 116, 111, 107, 101, 110}), token).apply();
     }
 
     public String getAuthToken() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{97, 117, 116, 104, 95, 116, 111, 107, 101, 110}), "");
             return (val == null || val.isEmpty()) ? null : val;
         } catch (Exception e) {
             return null;
@@ -46,12 +46,12 @@ public final class PrefsStore {
     }
 
     public void setSessionId(String id) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), id).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{115, 101, 115, 115, 105, 111, 110, 95, 105, 100}), id).apply();
     }
 
     public String getSessionId() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{115, 101, 115, 115, 105, 111, 110, 95, 105, 100}), "");
             return val == null ? "" : val;
         } catch (Exception e) {
             return "";
@@ -60,20 +60,20 @@ public final class PrefsStore {
 
     public LoginModel getLoginInfo() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{108, 111, 103, 105, 110, 95, 105, 110, 102, 111}), "");
             if (json != null && !json.isEmpty()) return gson.fromJson(json, LoginModel.class);
         } catch (Exception e) {}
         return null;
     }
 
     public void setAccountName(String name) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), name).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{97, 99, 99, 111, 117, 110, 116, 95, 110, 97, 109, 101}), name).apply();
     }
 
     public String getAccountName() {
         String fallback = NativeBridge.decrypt(new byte[]{});
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), fallback);
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{97, 99, 99, 111, 117, 110, 116, 95, 110, 97, 109, 101}), fallback);
             return (val == null || val.isEmpty()) ? fallback : val;
         } catch (Exception e) {
             return fallback;
@@ -81,12 +81,12 @@ public final class PrefsStore {
     }
 
     public void setDeviceId(String id) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), id).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{100, 101, 118, 105, 99, 101, 95, 105, 100}), id).apply();
     }
 
     public String getDeviceId() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{100, 101, 118, 105, 99, 101, 95, 105, 100}), "");
             return val == null ? "" : val;
         } catch (Exception e) {
             return "";
@@ -96,49 +96,49 @@ public final class PrefsStore {
     // ---- Cached Lists ----
 
     public void saveCategoryCache(List<CategoryModel> list) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), gson.toJson(list)).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{115, 101, 114, 105, 101, 115, 95, 99, 97, 116, 101, 103, 111, 114, 105, 101, 115}), gson.toJson(list)).apply();
     }
 
     public List<CategoryModel> getCategories() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{115, 101, 114, 105, 101, 115, 95, 99, 97, 116, 101, 103, 111, 114, 105, 101, 115}), "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<CategoryModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<CategoryModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveCategoryFavorites(List<CategoryModel> list) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), gson.toJson(list)).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{99, 97, 116, 101, 103, 111, 114, 121, 95, 102, 97, 118, 111, 114, 105, 116, 101, 115}), gson.toJson(list)).apply();
     }
 
     public List<CategoryModel> getCategoryFavorites() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{99, 97, 116, 101, 103, 111, 114, 121, 95, 102, 97, 118, 111, 114, 105, 116, 101, 115}), "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<CategoryModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<CategoryModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveCategoryDownloads(List<CategoryModel> list) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), gson.toJson(list)).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{99, 97, 116, 101, 103, 111, 114, 121, 95, 100, 111, 119, 110, 108, 111, 97, 100, 115}), gson.toJson(list)).apply();
     }
 
     public List<CategoryModel> getCategoryDownloads() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{99, 97, 116, 101, 103, 111, 114, 121, 95, 100, 111, 119, 110, 108, 111, 97, 100, 115}), "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<CategoryModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<CategoryModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveResumeList(List<ResumeModel> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{114, 101, 115, 117, 109, 101, 95, 108, 105, 115, 116}) + getUserSuffix();
         SharedPreferences.Editor editor = prefs.edit().putString(key, gson.toJson(list));
         editor.apply();
         editor.commit();
@@ -146,17 +146,17 @@ public final class PrefsStore {
 
     public List<ResumeModel> getResumeList() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{114, 101, 115, 117, 109, 101, 95, 108, 105, 115, 116}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<ResumeModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<ResumeModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveResumeHistory(List<ResumeModel> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{114, 101, 115, 117, 109, 101, 95, 104, 105, 115, 116, 111, 114, 121}) + getUserSuffix();
         SharedPreferences.Editor editor = prefs.edit().putString(key, gson.toJson(list));
         editor.apply();
         editor.commit();
@@ -164,26 +164,26 @@ public final class PrefsStore {
 
     public List<ResumeModel> getResumeHistory() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{114, 101, 115, 117, 109, 101, 95, 104, 105, 115, 116, 111, 114, 121}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<ResumeModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<ResumeModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveResumeSeriesList(List<ResumeSeriesModel> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{114, 101, 115, 117, 109, 101, 95, 115, 101, 114, 105, 101, 115, 95, 108, 105, 115, 116}) + getUserSuffix();
         prefs.edit().putString(key, gson.toJson(list)).apply();
     }
 
     public List<ResumeSeriesModel> getResumeSeriesList() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{114, 101, 115, 117, 109, 101, 95, 115, 101, 114, 105, 101, 115, 95, 108, 105, 115, 116}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<ResumeSeriesModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<ResumeSeriesModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -191,10 +191,10 @@ public final class PrefsStore {
 
     public List<String> getFilterTags() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{102, 105, 108, 116, 101, 114, 95, 116, 97, 103, 115}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -212,7 +212,7 @@ public final class PrefsStore {
             String fullKey = key + getUserSuffix();
             String json = prefs.getString(fullKey, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -220,9 +220,9 @@ public final class PrefsStore {
 
     public List<EpisodeModel> getEpisodes() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{101, 112, 105, 115, 111, 100, 101, 115}), "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<EpisodeModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<EpisodeModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -230,9 +230,9 @@ public final class PrefsStore {
 
     public List<LanguageModel> getLanguages() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{108, 97, 110, 103, 117, 97, 103, 101, 115}), "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<LanguageModel>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<LanguageModel>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -241,7 +241,7 @@ public final class PrefsStore {
     // ---- String lists (keys suffixed with getUserSuffix()) ----
 
     public void saveStringList(List<String> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{115, 116, 114, 105, 110, 103, 95, 108, 105, 115, 116}) + getUserSuffix();
         SharedPreferences.Editor editor = prefs.edit().putString(key, gson.toJson(list));
         editor.apply();
         editor.commit();
@@ -249,26 +249,26 @@ public final class PrefsStore {
 
     public List<String> getStringList() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{115, 116, 114, 105, 110, 103, 95, 108, 105, 115, 116}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveStringListCache(List<String> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{115, 116, 114, 105, 110, 103, 95, 108, 105, 115, 116, 95, 99, 97, 99, 104, 101}) + getUserSuffix();
         prefs.edit().putString(key, gson.toJson(list)).apply();
     }
 
     public List<String> getStringListCache() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{115, 116, 114, 105, 110, 103, 95, 108, 105, 115, 116, 95, 99, 97, 99, 104, 101}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -276,42 +276,42 @@ public final class PrefsStore {
 
     public List<String> getSelectedItems() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{115, 101, 108, 101, 99, 116, 101, 100, 95, 105, 116, 101, 109, 115}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveHiddenItems(List<String> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{104, 105, 100, 100, 101, 110, 95, 105, 116, 101, 109, 115}) + getUserSuffix();
         prefs.edit().putString(key, gson.toJson(list)).apply();
     }
 
     public List<String> getHiddenItems() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{104, 105, 100, 100, 101, 110, 95, 105, 116, 101, 109, 115}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void savePinnedItems(List<String> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{112, 105, 110, 110, 101, 100, 95, 105, 116, 101, 109, 115}) + getUserSuffix();
         prefs.edit().putString(key, gson.toJson(list)).apply();
     }
 
     public List<String> getPinnedItems() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{112, 105, 110, 110, 101, 100, 95, 105, 116, 101, 109, 115}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -319,44 +319,44 @@ public final class PrefsStore {
 
     public List<String> getSubtitleLanguages() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{115, 117, 98, 116, 105, 116, 108, 101, 95, 108, 97, 110, 103, 117, 97, 103, 101, 115}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void saveRecentSearches(List<String> list) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{114, 101, 99, 101, 110, 116, 95, 115, 101, 97, 114, 99, 104, 101, 115}) + getUserSuffix();
         prefs.edit().putString(key, gson.toJson(list)).apply();
     }
 
     public List<String> getRecentSearches() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{114, 101, 99, 101, 110, 116, 95, 115, 101, 97, 114, 99, 104, 101, 115}) + getUserSuffix();
             String json = prefs.getString(key, "");
             if (json == null || json.isEmpty()) return new ArrayList<>();
-            return gson.fromJson(json, new TypeToken<List<String>>() {}.b);
+            return gson.fromJson(json, new TypeToken<List<String>>() {}.getType());
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
     public void setCountValue(int count) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{99, 111, 117, 110, 116, 95, 118, 97, 108, 117, 101}) + getUserSuffix();
         prefs.edit().putInt(key, count).apply();
     }
 
     public void setIndexValue(int index) {
-        String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+        String key = NativeBridge.decrypt(new byte[]{105, 110, 100, 101, 120, 95, 118, 97, 108, 117, 101}) + getUserSuffix();
         prefs.edit().putInt(key, index).apply();
     }
 
     public int getVersionCode() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{118, 101, 114, 115, 105, 111, 110, 95, 99, 111, 100, 101}) + getUserSuffix();
             return prefs.getInt(key, 0);
         } catch (Exception e) {
             return 0;
@@ -371,40 +371,40 @@ public final class PrefsStore {
     }
 
     public void saveSubtitleUser(SubTitleUserModel info) {
-        prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), gson.toJson(info)).apply();
+        prefs.edit().putString(NativeBridge.decrypt(new byte[]{115, 117, 98, 116, 105, 116, 108, 101, 95, 117, 115, 101, 114}), gson.toJson(info)).apply();
     }
 
     public void setSubtitleEnabled(boolean enabled) {
-        prefs.edit().putBoolean(NativeBridge.decrypt(new byte[]{}), enabled).apply();
+        prefs.edit().putBoolean(NativeBridge.decrypt(new byte[]{115, 117, 98, 116, 105, 116, 108, 101, 95, 101, 110, 97, 98, 108, 101, 100}), enabled).apply();
     }
 
     public boolean isSubtitleEnabled() {
         try {
-            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{}), true);
+            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{115, 117, 98, 116, 105, 116, 108, 101, 95, 101, 110, 97, 98, 108, 101, 100}), true);
         } catch (Exception e) {
             return true;
         }
     }
 
     public void setAutoPlayEnabled(boolean enabled) {
-        prefs.edit().putBoolean(NativeBridge.decrypt(new byte[]{}), enabled).apply();
+        prefs.edit().putBoolean(NativeBridge.decrypt(new byte[]{97, 117, 116, 111, 95, 112, 108, 97, 121}), enabled).apply();
     }
 
     public boolean isAutoPlayEnabled() {
         try {
-            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{}), false);
+            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{97, 117, 116, 111, 95, 112, 108, 97, 121}), false);
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setPlayerLocked(boolean locked) {
-        prefs.edit().putBoolean(NativeBridge.decrypt(new byte[]{}), locked).apply();
+        prefs.edit().putBoolean(NativeBridge.decrypt(new byte[]{112, 108, 97, 121, 101, 114, 95, 108, 111, 99, 107, 101, 100}), locked).apply();
     }
 
     public boolean isPlayerLocked() {
         try {
-            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{}), false);
+            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{112, 108, 97, 121, 101, 114, 95, 108, 111, 99, 107, 101, 100}), false);
         } catch (Exception e) {
             return false;
         }
@@ -412,7 +412,15 @@ public final class PrefsStore {
 
     public boolean isDarkMode() {
         try {
-            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{}), false);
+            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{100, 97, 114, 107, 95, 109, 111, 100, 101}), false);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public boolean isLocalSource() {
+        try {
+            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{108, 111, 99, 97, 108, 95, 115, 111, 117, 114, 99, 101}), false);
         } catch (Exception e) {
             return false;
         }
@@ -420,7 +428,7 @@ public final class PrefsStore {
 
     public String getStreamUrl() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{115, 116, 114, 101, 97, 109, 95, 117, 114, 108}), "");
             return (val == null || val.isEmpty()) ? null : val;
         } catch (Exception e) {
             return null;
@@ -428,32 +436,32 @@ public final class PrefsStore {
     }
 
     public void setLastSyncTime(long time) {
-        prefs.edit().putLong(NativeBridge.decrypt(new byte[]{}), time).apply();
+        prefs.edit().putLong(NativeBridge.decrypt(new byte[]{108, 97, 115, 116, 95, 115, 121, 110, 99, 95, 116, 105, 109, 101}), time).apply();
     }
 
     public long getLastSyncTime() {
-        return prefs.getLong(NativeBridge.decrypt(new byte[]{}), 0);
+        return prefs.getLong(NativeBridge.decrypt(new byte[]{108, 97, 115, 116, 95, 115, 121, 110, 99, 95, 116, 105, 109, 101}), 0);
     }
 
     public String getLastSearchQuery() {
         try {
-            return prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            return prefs.getString(NativeBridge.decrypt(new byte[]{108, 97, 115, 116, 95, 115, 101, 97, 114, 99, 104, 95, 113, 117, 101, 114, 121}), "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setSortOrder(int order) {
-        prefs.edit().putInt(NativeBridge.decrypt(new byte[]{}), order).apply();
+        prefs.edit().putInt(NativeBridge.decrypt(new byte[]{115, 111, 114, 116, 95, 111, 114, 100, 101, 114}), order).apply();
     }
 
     public int getSortOrder() {
-        return prefs.getInt(NativeBridge.decrypt(new byte[]{}), 0);
+        return prefs.getInt(NativeBridge.decrypt(new byte[]{115, 111, 114, 116, 95, 111, 114, 100, 101, 114}), 0);
     }
 
     public int getFontSize() {
         try {
-            return prefs.getInt(NativeBridge.decrypt(new byte[]{}), 0);
+            return prefs.getInt(NativeBridge.decrypt(new byte[]{102, 111, 110, 116, 95, 115, 105, 122, 101}), 0);
         } catch (Exception e) {
             return 0;
         }
@@ -461,7 +469,7 @@ public final class PrefsStore {
 
     public boolean isVibrationEnabled() {
         try {
-            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{}), false);
+            return prefs.getBoolean(NativeBridge.decrypt(new byte[]{118, 105, 98, 114, 97, 116, 105, 111, 110}), false);
         } catch (Exception e) {
             return false;
         }
@@ -470,7 +478,7 @@ public final class PrefsStore {
     public String getLocale() {
         String fallback = NativeBridge.decrypt(new byte[]{});
         try {
-            return prefs.getString(NativeBridge.decrypt(new byte[]{}), fallback);
+            return prefs.getString(NativeBridge.decrypt(new byte[]{108, 111, 99, 97, 108, 101}), fallback);
         } catch (Exception e) {
             return fallback;
         }
@@ -479,7 +487,7 @@ public final class PrefsStore {
     public String getRegion() {
         String fallback = NativeBridge.decrypt(new byte[]{});
         try {
-            return prefs.getString(NativeBridge.decrypt(new byte[]{}), fallback);
+            return prefs.getString(NativeBridge.decrypt(new byte[]{114, 101, 103, 105, 111, 110}), fallback);
         } catch (Exception e) {
             return fallback;
         }
@@ -488,7 +496,7 @@ public final class PrefsStore {
     public String getThemeName() {
         String fallback = NativeBridge.decrypt(new byte[]{});
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{116, 104, 101, 109, 101, 95, 110, 97, 109, 101}), "");
             return (val == null || val.isEmpty()) ? fallback : val;
         } catch (Exception e) {
             return fallback;
@@ -498,7 +506,7 @@ public final class PrefsStore {
     public String getPreferredValue() {
         String fallback = NativeBridge.decrypt(new byte[]{});
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{112, 114, 101, 102, 101, 114, 114, 101, 100, 95, 118, 97, 108, 117, 101}), "");
             return (val == null || val.isEmpty()) ? fallback : val;
         } catch (Exception e) {
             return fallback;
@@ -506,14 +514,14 @@ public final class PrefsStore {
     }
 
     public void saveAppInfo(AppInfoModel info) {
-        SharedPreferences.Editor editor = prefs.edit().putString(NativeBridge.decrypt(new byte[]{}), gson.toJson(info));
+        SharedPreferences.Editor editor = prefs.edit().putString(NativeBridge.decrypt(new byte[]{97, 112, 112, 95, 105, 110, 102, 111}), gson.toJson(info));
         editor.apply();
         editor.commit();
     }
 
     public AppInfoModel getAppInfo() {
         try {
-            String json = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String json = prefs.getString(NativeBridge.decrypt(new byte[]{97, 112, 112, 95, 105, 110, 102, 111}), "");
             if (json == null || json.isEmpty()) return null;
             return gson.fromJson(json, AppInfoModel.class);
         } catch (Exception e) {
@@ -523,7 +531,7 @@ public final class PrefsStore {
 
     public String getCountryCode() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{99, 111, 117, 110, 116, 114, 121, 95, 99, 111, 100, 101}), "");
             return val == null ? "" : val;
         } catch (Exception e) {
             return "";
@@ -531,12 +539,12 @@ public final class PrefsStore {
     }
 
     public int getRefreshInterval() {
-        return prefs.getInt(NativeBridge.decrypt(new byte[]{}), 1);
+        return prefs.getInt(NativeBridge.decrypt(new byte[]{114, 101, 102, 114, 101, 115, 104, 95, 105, 110, 116, 101, 114, 118, 97, 108}), 1);
     }
 
     public int getStartupCount() {
         try {
-            return prefs.getInt(NativeBridge.decrypt(new byte[]{}), 0);
+            return prefs.getInt(NativeBridge.decrypt(new byte[]{115, 116, 97, 114, 116, 117, 112, 95, 99, 111, 117, 110, 116}), 0);
         } catch (Exception e) {
             return 0;
         }
@@ -544,7 +552,7 @@ public final class PrefsStore {
 
     public int getPageIndex() {
         try {
-            String key = NativeBridge.decrypt(new byte[]{}) + getUserSuffix();
+            String key = NativeBridge.decrypt(new byte[]{112, 97, 103, 101, 95, 105, 110, 100, 101, 120}) + getUserSuffix();
             return prefs.getInt(key, 0);
         } catch (Exception e) {
             return 0;
@@ -554,7 +562,7 @@ public final class PrefsStore {
     // Stored value appended to many of the keys in this class.
     public String getUserSuffix() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{117, 115, 101, 114, 95, 115, 117, 102, 102, 105, 120}), "");
             return val == null ? "" : val;
         } catch (Exception e) {
             return "";
@@ -563,7 +571,7 @@ public final class PrefsStore {
 
     public String getUpdateUrl() {
         try {
-            String val = prefs.getString(NativeBridge.decrypt(new byte[]{}), "");
+            String val = prefs.getString(NativeBridge.decrypt(new byte[]{117, 112, 100, 97, 116, 101, 95, 117, 114, 108}), "");
             return (val == null || val.isEmpty()) ? null : val;
         } catch (Exception e) {
             return null;

@@ -171,10 +171,10 @@ public class SeasonActivity extends BaseActivity {
 
         } else {
 
-            seasonList.setLayoutManager(new LinearLayoutManager(1));
+            seasonList.setLayoutManager(new LinearLayoutManager(this));
             seasonList.setHasFixedSize(true);
 
-            episodeList.setLayoutManager(new LinearLayoutManager(1));
+            episodeList.setLayoutManager(new LinearLayoutManager(this));
             episodeList.setHasFixedSize(true);
         }
     }
@@ -238,8 +238,8 @@ public class SeasonActivity extends BaseActivity {
         if (session.isLocalSource()) {
 
             RealmQuery query = SeriesRepository.getInstance().realm.where(EpisodeModel.class);
-            query.c("series_name", seriesName);
-            RealmResults results = query.d();
+            query.equalTo("series_name", seriesName);
+            RealmResults results = query.findAll();
             ArrayList<EpisodeModel> allEpisodes = new ArrayList<>(results);
 
             // Group the series' episodes by season name
@@ -277,35 +277,7 @@ public class SeasonActivity extends BaseActivity {
 
             seasons = seasonList;
 
-            if (seasons.size() > 0) {
-
-                seasonPosition =
-                        series.getSeason_pos() > seasons.size() - 1
-                                ? 0
-                                : series.getSeason_pos();
-
-                seasonAdapter.setSeasons(seasons);
-
-                episodes =
-                        ((Season) seasons.get(seasonPosition))
-                                .getEpisodeModels();
-
-                episodeAdapter.setEpisodes(
-                        episodes,
-                        ((Season) seasons.get(seasonPosition))
-                                .getName());
-
-                episodePosition =
-                        series.getEpisode_pos() > episodes.size() - 1
-                                ? 0
-                                : series.getEpisode_pos();
-
-                episodeList.e0(episodePosition);
-
-                seasonAdapter.selectPosition(seasonPosition);
-                this.seasonList.setSelectedPosition(seasonPosition);
-                this.seasonList.requestFocus();
-            }
+            selectSeasons();
             return;
         }
         final SeasonFetchCallback seasonFetchCallback =
@@ -318,6 +290,39 @@ public class SeasonActivity extends BaseActivity {
                         session.getSessionId(),
                         seriesId)
                 .enqueue(seasonFetchCallback);
+    }
+
+    public final void selectSeasons() {
+
+        if (seasons.size() > 0) {
+
+            seasonPosition =
+                    series.getSeason_pos() > seasons.size() - 1
+                            ? 0
+                            : series.getSeason_pos();
+
+            seasonAdapter.setSeasons(seasons);
+
+            episodes =
+                    ((Season) seasons.get(seasonPosition))
+                            .getEpisodeModels();
+
+            episodeAdapter.setEpisodes(
+                    episodes,
+                    ((Season) seasons.get(seasonPosition))
+                            .getName());
+
+            episodePosition =
+                    series.getEpisode_pos() > episodes.size() - 1
+                            ? 0
+                            : series.getEpisode_pos();
+
+            episodeList.scrollToPosition(episodePosition);
+
+            seasonAdapter.selectPosition(seasonPosition);
+            this.seasonList.setSelectedPosition(seasonPosition);
+            this.seasonList.requestFocus();
+        }
     }
 
     private void loadSeriesImage() {

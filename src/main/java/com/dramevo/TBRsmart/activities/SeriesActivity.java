@@ -118,7 +118,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
             categoryList.setOnChildViewHolderSelectedListener(new CategoryFocusListener(new View[]{null}));
 
         } else {
-            categoryList.setLayoutManager(new LinearLayoutManager(1));
+            categoryList.setLayoutManager(new LinearLayoutManager(this));
             categoryList.setHasFixedSize(true);
 
         }
@@ -173,7 +173,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         }
 
         sortOrder =
-                session.preferences.getInt("series_order", 1);
+                session.prefs.getInt("series_order", 1);
 
         final RealmResults<SeriesModel> testFinal =
                 SeriesRepository.getInstance().querySeries(
@@ -221,7 +221,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAddFavorite(SeriesModel items, int viewPosition) {
-                SeriesRepository.getInstance().setFavorite(items.getName(), true, new FavoriteAddListener(this, viewPosition, 2));
+                SeriesRepository.getInstance().setFavorite(items.getName(), true, new FavoriteAddListener(SeriesActivity.this, viewPosition, 2));
             }
 
             @Override
@@ -270,7 +270,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onRemoveFavorite(SeriesModel items, int viewPosition) {
-                SeriesRepository.getInstance().setFavorite(items.getName(), false, new FavoriteRemoveListener(this, viewPosition, 2));
+                SeriesRepository.getInstance().setFavorite(items.getName(), false, new FavoriteRemoveListener(SeriesActivity.this, viewPosition, 2));
             }
 
         };
@@ -295,7 +295,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                         if (sortOrder != position) {
 
                             sortOrder = position;
-                            SharedPreferences.Editor editor = session.preferences.edit();
+                            SharedPreferences.Editor editor = session.prefs.edit();
                             editor.putInt("series_order", position);
                             editor.apply();
 

@@ -1,0 +1,4 @@
+package com.dramevo.TBRsmart.models;
+
+public class ResumeSeriesModel {
+}

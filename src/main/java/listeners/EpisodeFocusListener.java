@@ -1,0 +1,10 @@
+package listeners;
+
+import android.view.View;
+
+public class EpisodeFocusListener extends CategoryFocusListener {
+
+    public EpisodeFocusListener(View[] lastSelected) {
+        super(lastSelected);
+    }
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+import android.view.View;
+
+public class SeriesFocusListener extends CategoryFocusListener {
+
+    public SeriesFocusListener(View[] lastSelected) {
+        super(lastSelected);
+    }
+}

@@ -1,0 +1,8 @@
+package utils;
+
+public final class ArrayHelper {
+
+    public static int[] of(int... values) {
+        return values;
+    }
+}
