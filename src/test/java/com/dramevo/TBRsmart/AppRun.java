@@ -77,7 +77,9 @@ public class AppRun {
                     episode.series_name = series.name;
                     episode.category_name = series.category_name;
                 }
-                realm.insert(local ? episodes : new ArrayList<>());
+                if (local) {
+                    realm.insert(episodes);
+                }
             }
         }
         if (!local) {
