@@ -8,6 +8,7 @@ import com.dramevo.TBRsmart.models.Season;
 import com.dramevo.TBRsmart.models.SeasonsResponse;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +36,8 @@ public class SeasonFetchCallback implements Callback<SeasonsResponse> {
             SeasonsResponse body = response.body();
             List<Season> named = body.seasons == null ? new ArrayList<>() : body.seasons;
             ArrayList<Season> seasons = new ArrayList<>();
-            for (Map.Entry<String, List<EpisodeModel>> entry : body.episodes.entrySet()) {
+            Map<String, List<EpisodeModel>> episodes = body.episodes == null ? new HashMap<>() : body.episodes;
+            for (Map.Entry<String, List<EpisodeModel>> entry : episodes.entrySet()) {
                 Season season = activity.findSeason(named, entry.getKey());
                 season.setEpisodeModels(entry.getValue());
                 seasons.add(season);

@@ -60,6 +60,6 @@ public final class SeriesRepository {
             series.season_pos = seasonPos;
             series.episode_pos = episodePos;
             series.resume = true;
-        }, null);
+        }, (Realm.Transaction.OnSuccess) null);
     }
 }

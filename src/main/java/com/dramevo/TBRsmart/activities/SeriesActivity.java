@@ -304,7 +304,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                                     .querySeries(
                                             (CategoryModel)
                                                     categories.get(categoryPosition),
-                                            "",
+                                            searchInput.getText().toString(),
                                             session.isLocalSource(),
                                             sortOrder
                                     );
@@ -340,22 +340,19 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (!s.toString().isEmpty()) {
+                filteredSeries =
+                        SeriesRepository.getInstance().querySeries(
+                                (CategoryModel)
+                                        categories.get(categoryPosition),
+                                s.toString(),
+                                session.isLocalSource(),
+                                sortOrder
+                        );
 
-                    filteredSeries =
-                            SeriesRepository.getInstance().querySeries(
-                                    (CategoryModel)
-                                            categories.get(categoryPosition),
-                                    s.toString(),
-                                    session.isLocalSource(),
-                                    sortOrder
-                            );
+                seriesAdapter.setSeries(filteredSeries);
 
-                    seriesAdapter.setSeries(filteredSeries);
-
-                    seriesList.setSelectedPosition(
-                            DEFAULT_INDEX);
-                }
+                seriesList.setSelectedPosition(
+                        DEFAULT_INDEX);
             }
         });
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dramevo.TBRsmart.AppRun;
 import com.dramevo.TBRsmart.models.CategoryModel;
+import com.dramevo.TBRsmart.models.SeasonsResponse;
 import com.dramevo.TBRsmart.models.SeriesModel;
 
 import org.junit.Test;
@@ -34,6 +35,8 @@ import java.util.Arrays;
 
 import app.storage.SeriesRepository;
 import io.realm.Realm;
+import listeners.SeasonFetchCallback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeasonActivityTest {
@@ -75,6 +78,8 @@ public class SeasonActivityTest {
     public void serverSeasonsAreNamedFromResponseOrByNumber() throws Exception {
         SeasonActivity activity = open(false, "River Town", "101");
         assertEquals(Arrays.asList("River Town", "Season One", "Season  2", "River Town S2E1"), shown(activity));
+        new SeasonFetchCallback(activity).onResponse(null, Response.success(new SeasonsResponse()));
+        assertTrue(activity.seasons.isEmpty());
 
         open(false, "Lost", "999");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));

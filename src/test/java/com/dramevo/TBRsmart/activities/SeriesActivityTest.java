@@ -94,6 +94,8 @@ public class SeriesActivityTest {
         SeriesActivity activity = open();
         activity.searchInput.setText("HARB");
         assertEquals(Arrays.asList("Cold Harbour"), rows(activity));
+        activity.searchInput.setText("");
+        assertEquals(Arrays.asList("Cold Harbour", "River Town"), rows(activity));
     }
 
     @Test
