@@ -21,14 +21,14 @@ public final class ThemeHelper {
 
     // The categories shown: the cached categories less the hidden ids
     public static void bind(List<String> hiddenIds, Context context) {
-        LTVApp.s = new ArrayList<>();
+        LTVApp.seriesCategories = new ArrayList<>();
         for (CategoryModel category : new PrefsStore(context).getCategories()) {
             boolean hidden = false;
             for (String id : hiddenIds) {
                 hidden |= id.equalsIgnoreCase(category.getId());
             }
             if (!hidden) {
-                LTVApp.s.add(category);
+                LTVApp.seriesCategories.add(category);
             }
         }
     }

@@ -42,6 +42,6 @@ public class SeriesRepositoryTest {
 
         ThemeHelper.bind(Arrays.asList("KIDS"), RuntimeEnvironment.getApplication());
 
-        assertTrue(LTVApp.s.isEmpty());
+        assertTrue(LTVApp.seriesCategories.isEmpty());
     }
 }

@@ -153,7 +153,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
         ThemeHelper.bind(session.getFilterTags(), this);
 
-        categories = LTVApp.s;
+        categories = LTVApp.seriesCategories;
 
         for (int i = 0; i < categories.size(); i++) {
 
@@ -251,7 +251,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         categoryName = "UnNamed Category";
                         String categoryId = items.getCategory_id();
-                        Iterator iterator = LTVApp.s.iterator();
+                        Iterator iterator = LTVApp.seriesCategories.iterator();
                         while (iterator.hasNext()) {
                             CategoryModel category = (CategoryModel) iterator.next();
                             if (categoryId.equalsIgnoreCase(category.getId())) {

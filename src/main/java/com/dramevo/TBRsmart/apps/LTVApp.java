@@ -9,5 +9,5 @@ import java.util.ArrayList;
 public class LTVApp extends Application {
 
     // Series categories shown, set by ThemeHelper.bind
-    public static ArrayList<CategoryModel> s = new ArrayList<>();
+    public static ArrayList<CategoryModel> seriesCategories = new ArrayList<>();
 }
