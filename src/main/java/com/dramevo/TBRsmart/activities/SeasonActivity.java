@@ -24,9 +24,9 @@ import com.dramevo.TBRsmart.view.LiveVerticalGridView;
 
 import base.BaseActivity;
 
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurController;
 import eightbitlab.com.blurview.BlurView;
-
-import i7.f_2;
 
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -140,16 +140,16 @@ public class SeasonActivity extends BaseActivity {
         ViewGroup content = (ViewGroup) root.findViewById(android.R.id.content);
         Drawable windowBackground = root.getBackground();
 
-        i7.a_2 controller = new i7.a_2(blurView, content, blurView.l);
+        BlurController controller = new BlurController(blurView, content, blurView.overlayColor);
 
-        blurView.k.a();
-        blurView.k = controller;
+        blurView.blurController.destroy();
+        blurView.blurController = controller;
 
-        controller.x = windowBackground;
-        controller.l = new f_2(this);
-        controller.k = 20.0F;
+        controller.frameClearDrawable = windowBackground;
+        controller.blurAlgorithm = new BlurAlgorithm(this);
+        controller.blurRadius = 20.0F;
         controller.i(true);
-        controller.d(
+        controller.setOverlayColor(
                 getResources().getColor(R.color.black_50)
         );
 

@@ -1,10 +1,10 @@
-package i7;
+package eightbitlab.com.blurview;
 
 import android.content.Context;
 
 /** Stand-in for the BlurView library's blur algorithm (a renderer): no blur is drawn. */
-public class f_2 {
+public class BlurAlgorithm {
 
-    public f_2(Context context) {
+    public BlurAlgorithm(Context context) {
     }
 }
