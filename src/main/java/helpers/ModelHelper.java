@@ -7,8 +7,4 @@ public final class ModelHelper {
     public static Object findFirst(Realm realm, Class clazz, String field, String value) {
         return realm.where(clazz).equalTo(field, value).findFirst();
     }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
 }

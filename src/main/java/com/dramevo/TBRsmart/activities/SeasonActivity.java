@@ -137,7 +137,7 @@ public class SeasonActivity extends BaseActivity {
     private void setupBlurBackground() {
 
         View root = getWindow().getDecorView();
-        ViewGroup content = (ViewGroup) root.findViewById(android.R.id.content);
+        ViewGroup content = root.findViewById(android.R.id.content);
         Drawable windowBackground = root.getBackground();
 
         BlurController controller = new BlurController(blurView, content, blurView.overlayColor);
@@ -298,7 +298,7 @@ public class SeasonActivity extends BaseActivity {
 
             seasonPosition =
                     series.getSeason_pos() > seasons.size() - 1
-                            ? 0
+                            ? DEFAULT_INDEX
                             : series.getSeason_pos();
 
             seasonAdapter.setSeasons(seasons);
@@ -314,7 +314,7 @@ public class SeasonActivity extends BaseActivity {
 
             episodePosition =
                     series.getEpisode_pos() > episodes.size() - 1
-                            ? 0
+                            ? DEFAULT_INDEX
                             : series.getEpisode_pos();
 
             episodeList.scrollToPosition(episodePosition);
@@ -347,7 +347,7 @@ public class SeasonActivity extends BaseActivity {
         }
 
         return new Season(
-                ModelHelper.concat("Season  ", number),
+                "Season  " + number,
                 Integer.parseInt(number),
                 ""
         );

@@ -311,7 +311,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
                             seriesAdapter.setSeries(filteredSeries);
 
-                            seriesList.setSelectedPosition(0);
+                            seriesList.setSelectedPosition(DEFAULT_INDEX);
                         }
                     }
 
