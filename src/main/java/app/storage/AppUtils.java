@@ -7,7 +7,6 @@ import com.dramevo.TBRsmart.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public final class AppUtils {
 
@@ -21,7 +20,7 @@ public final class AppUtils {
     }
 
     // Index = SeriesRepository's sort order
-    public static List<String> getSortOptions(WordModels words) {
+    public static ArrayList<String> getSortOptions(WordModels words) {
         return new ArrayList<>(Arrays.asList(words.getDefault_order(), words.getName_az(), words.getName_za()));
     }
 }

@@ -149,7 +149,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         liveText.setOnClickListener(this);
         movieText.setOnClickListener(this);
 
-        sortOptions = (ArrayList) AppUtils.getSortOptions(words);
+        sortOptions = AppUtils.getSortOptions(words);
 
         ThemeHelper.bind(session.getFilterTags(), this);
 
@@ -157,7 +157,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
 
         for (int i = 0; i < categories.size(); i++) {
 
-            RealmResults<SeriesModel> test =
+            RealmResults<SeriesModel> categorySeries =
                     SeriesRepository.getInstance().querySeries(
                             (CategoryModel) categories.get(i),
                             "",
@@ -165,7 +165,7 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
                             DEFAULT_INDEX
                     );
 
-            if (test.size() > 0) {
+            if (categorySeries.size() > 0) {
 
                 categoryPosition = i;
                 break;
@@ -175,15 +175,13 @@ public class SeriesActivity extends BaseActivity implements View.OnClickListener
         sortOrder =
                 session.prefs.getInt("series_order", 1);
 
-        final RealmResults<SeriesModel> testFinal =
+        filteredSeries =
                 SeriesRepository.getInstance().querySeries(
                         (CategoryModel) categories.get(categoryPosition),
                         "",
                         session.isLocalSource(),
                         sortOrder
                 );
-
-        filteredSeries = testFinal;
 
         categoryText.setText(
                 ((CategoryModel) categories.get(categoryPosition)).getName()
